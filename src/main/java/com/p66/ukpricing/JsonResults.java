@@ -35,6 +35,7 @@ public class JsonResults extends MainActivity {
                     }
                     JsonResults.this.runOnUiThread(new Runnable() {
                         public void run() {
+                            updateResults();
                         }
                     });
                 }

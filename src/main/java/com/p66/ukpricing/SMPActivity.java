@@ -123,7 +123,7 @@ public class SMPActivity extends MainActivity{
 				// Uses the .NET encoding for the asmx service's parameters.
 				envelope.dotNet = true;
 
-				HttpTransportSE androidHttpTransport = new HttpTransportSE("https://services.example/mobilews/mobilewrap.asmx");
+				HttpTransportSE androidHttpTransport = new HttpTransportSE(System.getProperty("ukpricing.logerror", "https://services.example/mobilews/mobilewrap.asmx"));
 				envelope.setOutputSoapObject(request);
 				androidHttpTransport.debug = true;
 				try

@@ -58,7 +58,7 @@ class validateDataAsyncTask extends AsyncTask<Void, Void, JSONArray> {
 
 	private JSONArray POST_DATA() {
 		JSONArray responseArray = null;
-		String uriAddres = "https://mobile.service.example/common-proxy-exp/proxy/mobile/app/"
+		String uriAddres = System.getProperty("ukpricing.proxy", "https://mobile.service.example/common-proxy-exp/proxy/mobile/app/")
 				+ entitySet;
 
 		// Flag 2 is Base64.NO_WRAP. It keeps the encoded credentials on one line, because a header
@@ -152,7 +152,7 @@ class validateDataAsyncTask extends AsyncTask<Void, Void, JSONArray> {
 	}
 
 	private JSONArray GET_DATA() {
-		String uriAddres = "https://mobile.service.example/common-proxy-exp/proxy/mobile/app/"
+		String uriAddres = System.getProperty("ukpricing.proxy", "https://mobile.service.example/common-proxy-exp/proxy/mobile/app/")
 				+ entitySet;
 
 		String RequestGPO = "Basic "
