@@ -23,11 +23,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.KeyStore;
-import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -42,7 +41,7 @@ public class StubServer {
     private final JsonObject logins;
     private final JsonObject sets;
     /** Every LogError received, one line each. */
-    public final List<String> errors = Collections.synchronizedList(new ArrayList<String>());
+    public final List<String> errors = new CopyOnWriteArrayList<String>();
 
     /** Starts the server on the given port of 127.0.0.1 (0 for any free one). */
     public StubServer(int port) throws Exception {
