@@ -44,6 +44,7 @@ public class SlidingMenu extends FrameLayout {
 
     public void toggle() {
         boolean closing = menu.getVisibility() == VISIBLE;
+        menu.getLayoutParams().width = (int) (getWidth() * 0.8f);
         menu.setVisibility(closing ? GONE : VISIBLE);
         content.setTranslationX(closing ? 0 : getWidth() * 0.8f);
         if (closing && onClosedListener != null) onClosedListener.onClosed();

@@ -51,6 +51,8 @@ public class PricingLimitsDetails extends MainSharedDelegate {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (!btn_IsPricesPressed) {
+                    LimitsDetailActivity.timeOutHappened = false;
+                    LimitsDetailActivity.FIRST_TIME = true;
                     Intent intent = new Intent(PricingLimitsDetails.this, LimitsDetailActivity.class);
                     intent.putExtra("limitsData", (LimitsListModel) parent.getItemAtPosition(position));
                     startActivity(intent);

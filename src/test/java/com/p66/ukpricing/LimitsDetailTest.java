@@ -129,4 +129,13 @@ public class LimitsDetailTest extends StubBase {
         started(LoginActivity.class);
         assertEquals("", MainActivity.passWord);
     }
+
+    @Test
+    public void detailsOpenedAfterSummaryStillLogOutWhenUntouched() throws Exception {
+        openDetails(0).findViewById(R.id.back).performClick();
+        openDetails(0).setupLongTimeout(50);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        started(LoginActivity.class);
+        assertEquals("", MainActivity.passWord);
+    }
 }
