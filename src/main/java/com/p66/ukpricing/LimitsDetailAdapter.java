@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public class LimitsDetailAdapter extends BaseAdapter {
 
 	private Activity activity;
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	private ArrayList<LimitsDetailsModel> limitsListData;
 
 	public LimitsDetailAdapter(Activity activity, ArrayList<LimitsDetailsModel> limitsListData) {
@@ -77,6 +77,12 @@ public class LimitsDetailAdapter extends BaseAdapter {
 		// The position must lie between 0 and getCount() - 1. The list is read directly, not
 		// copied.
 		final LimitsDetailsModel limitsTemp = limitsListData.get(position);
+		// A recycled row may come from a GPO request row: restore the titles and the Expires fields.
+		holder.text_Limit_label.setText(activity.getString(R.string.limits_details_label_Limit));
+		holder.text_Lifted_label.setText(activity.getString(R.string.limits_details_label_Lifted));
+		holder.text_Remaining_label.setText(activity.getString(R.string.limits_details_label_Remaining));
+		holder.text_Expires_label.setVisibility(View.VISIBLE);
+		holder.text_Expires.setVisibility(View.VISIBLE);
 
 		// if limit page has GPO section then show otherwise hide
 		if (limitsTemp.isHasGpo()) {
@@ -138,7 +144,8 @@ public class LimitsDetailAdapter extends BaseAdapter {
 		// set images by frequency period
 		String frequencyPeriod = limitsTemp.getFrequencyPeriod();
 
-		// Frequency names match without regard to case. Only these four names set an image.
+		// Frequency names match without regard to case. Only these four names set an image; any
+		// other clears the one a recycled row had.
 		if (frequencyPeriod != null && "daily".equalsIgnoreCase(frequencyPeriod)) {
 			@SuppressWarnings("deprecation")
 			Drawable drawableDaily = activity.getResources().getDrawable(R.drawable.limitsdetails_daily);
@@ -160,6 +167,8 @@ public class LimitsDetailAdapter extends BaseAdapter {
 			if ("Active".equalsIgnoreCase(limitsTemp.getStatus())) {
 				holder.layout_limitsdetails_frequency.setBackgroundColor(activity.getResources().getColor(R.color.limits_period_green));
 			}
+		} else {
+			holder.image_status.setBackgroundDrawable(null);
 		}
 
 		return convertView;

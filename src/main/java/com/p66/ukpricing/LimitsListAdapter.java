@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * ViewHolder so recycled rows skip the lookups.
  */
 public class LimitsListAdapter extends BaseAdapter {
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private Activity activity;
     private Context context;
     private ArrayList<LimitsListModel> limitsListData;
@@ -50,8 +50,7 @@ public class LimitsListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View vi = convertView;
-        // The inflater comes from the activity on every call and overwrites the shared static
-        // field.
+        // The inflater comes from the activity on every call.
         inflater = (LayoutInflater) activity
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         ViewHolder viewHolder;

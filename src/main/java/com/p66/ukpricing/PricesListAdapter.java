@@ -21,9 +21,9 @@ public class PricesListAdapter extends BaseAdapter {
     private Activity activity;
     private ArrayList<PricesDataModel> pricingDetailsData;
     /**
-     * Static, so every instance shares the inflater created by the latest constructor.
+     * Created by the constructor from the activity.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     static final String KEY_TITLE = "customerName";
     static final String KEY_ARTIST = "customerNumber";
     /**

@@ -52,6 +52,7 @@ class validateDataAsyncTask extends AsyncTask<Void, Void, JSONArray> {
 		} else if ("POST".equalsIgnoreCase(methodType)) {
 			jsonObject = POST_DATA();
 		}
+		regLatch.countDown();
 		return jsonObject;
 
 	}
@@ -101,7 +102,7 @@ class validateDataAsyncTask extends AsyncTask<Void, Void, JSONArray> {
 			httpsURLConnection.setDoOutput(true);
 			DataOutputStream wr = new DataOutputStream(
 					httpsURLConnection.getOutputStream());
-			wr.writeBytes(urlParameters);
+			wr.write(urlParameters.getBytes("UTF-8"));
 			wr.flush();
 			wr.close();
 

@@ -75,6 +75,14 @@ public class LimitsDetailTest extends StubBase {
     }
 
     @Test
+    public void requestRowRecycledForALimitRowShowsLimitTitlesAndExpires() throws Exception {
+        ListView rows = (ListView) openDetails(1).findViewById(R.id.listView_limitsDetails);
+        View daily = rows.getAdapter().getView(1, rows.getAdapter().getView(0, null, rows), rows);
+        assertEquals("Limit", text(daily, R.id.limits_details_limit_title));
+        assertEquals(View.VISIBLE, daily.findViewById(R.id.limits_details_expires_text).getVisibility());
+    }
+
+    @Test
     public void gpoButtonFollowsPermissionAndPendingRequest() throws Exception {
         assertTrue(openDetails(0).findViewById(R.id.gpoButton).isEnabled());
         View pending = openDetails(1).findViewById(R.id.gpoButton);

@@ -21,6 +21,7 @@ public class ServicesTest extends StubBase {
         JSONArray terminals = SMPActivity.getInstance().retrieveData("Terminals");
         assertEquals(2, terminals.length());
         assertEquals("CE3306064A771ED587D578CD6E16C847", terminals.getJSONObject(0).getString("TerminalId"));
+        assertEquals(0, SMPActivity.getInstance().regLatch.getCount());
 
         MainActivity.passWord = "wrong";
         assertNull(SMPActivity.getInstance().retrieveData("Terminals"));
@@ -30,13 +31,16 @@ public class ServicesTest extends StubBase {
     }
 
     @Test
-    public void submitDataAnswersAcceptedRequestsOnly() {
+    public void submitDataAnswersAcceptedRequestsOnly() throws Exception {
         MainActivity.userName = "bob";
         MainActivity.passWord = "bob-pass";
         GPORequestModel request = new GPORequestModel();
         request.setProductAllocationId("PA-1003");
         request.setRequestedAmount("1500");
+        request.setRequesterComments("Caf\u00e9 \u00a35");
         assertNotNull(SMPActivity.getInstance().submitData("GpoRequests", request));
+        JSONArray limits = SMPActivity.getInstance().retrieveData("TerminalLimits('CE3306064A771ED587D578CD6E16C847')");
+        assertEquals("Caf\u00e9 \u00a35", limits.getJSONObject(2).getJSONObject("GpoRequest").getString("RequesterComments"));
 
         request.setRequestedAmount("-5");
         assertNull(SMPActivity.getInstance().submitData("GpoRequests", request));
