@@ -63,11 +63,11 @@ public class JsonResults extends MainActivity {
                 }
             }
             // The array is sized to the list, so toArray fills it in place.
-            String[] mobileArray = new String[list.size()];
-            mobileArray = list.toArray(mobileArray);
+            String[] productArray = new String[list.size()];
+            productArray = list.toArray(productArray);
             ListView listView = (ListView) findViewById(R.id.listView);
             ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
-                    android.R.layout.simple_list_item_1, android.R.id.text1, mobileArray);
+                    android.R.layout.simple_list_item_1, android.R.id.text1, productArray);
 
             listView.setAdapter(adapter);
         }

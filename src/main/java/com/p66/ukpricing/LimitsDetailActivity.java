@@ -40,11 +40,11 @@ public class LimitsDetailActivity extends AppCompatActivity {
     protected TextView heading;
     LimitsListModel limitsDataObj;
     protected ArrayList<String> selectedValueList = new ArrayList<String>();
-    private LimitsDetailAdapter limitsListAdapter;
+    private LimitsDetailAdapter limitsDetailAdapter;
     private String LOC_NAME = "";
     protected static ArrayList<LimitsDetailsModel> limitsDetailListData;
     protected ListView listView_limitsDetails;
-    protected TextView txtDirect;
+    protected TextView txtLocation;
     protected ImageView image_GPO;
 
     private String TAG = "LIMITS_DETAILS_Activity";
@@ -88,8 +88,8 @@ public class LimitsDetailActivity extends AppCompatActivity {
         }
 
         String locationNameWithProductToDisplay = TerminalListActivity.selectedFromList + "\n" + LOC_NAME + "\n" + limitsDataObj.getProductName() + " - " + unit;
-        txtDirect = (TextView) findViewById(R.id.text_limitsDetails_LocationAt);
-        txtDirect.setText(locationNameWithProductToDisplay);
+        txtLocation = (TextView) findViewById(R.id.text_limitsDetails_LocationAt);
+        txtLocation.setText(locationNameWithProductToDisplay);
 
         populateLimitsDetailsData();
 
@@ -175,8 +175,8 @@ public class LimitsDetailActivity extends AppCompatActivity {
         }
         // Each call replaces the static list. The adapter receives the list built here.
         populateLimitsDetailsData();
-        limitsListAdapter = new LimitsDetailAdapter(LimitsDetailActivity.this, limitsDetailListData);
-        listView_limitsDetails.setAdapter(limitsListAdapter);
+        limitsDetailAdapter = new LimitsDetailAdapter(LimitsDetailActivity.this, limitsDetailListData);
+        listView_limitsDetails.setAdapter(limitsDetailAdapter);
     }
 
 

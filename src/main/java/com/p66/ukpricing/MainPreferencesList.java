@@ -71,15 +71,15 @@ public class MainPreferencesList extends AppCompatActivity {
                 {
                     // getChildAt counts visible row views, not adapter positions, so this relies
                     // on both rows being on screen.
-                    View vorilesency = (View) optionsListView.getChildAt(1);
-                    ImageView imageView2 = (ImageView) vorilesency.findViewById(R.id.image_preference_check);
+                    View limitsRow = optionsListView.getChildAt(1);
+                    ImageView imageView2 = (ImageView) limitsRow.findViewById(R.id.image_preference_check);
                     imageView2.setSelected(false);
                     MainSharedDelegate.setPriceSelectedAsDefault(true);
                     editor.putBoolean(MainActivity.userName,true);
 
                 } else {
-                    View morilesency = (View) optionsListView.getChildAt(0);
-                    ImageView imageView2 = (ImageView) morilesency.findViewById(R.id.image_preference_check);
+                    View pricesRow = optionsListView.getChildAt(0);
+                    ImageView imageView2 = (ImageView) pricesRow.findViewById(R.id.image_preference_check);
                     imageView2.setSelected(false);
                     MainSharedDelegate.setPriceSelectedAsDefault(false);
                     editor.putBoolean(MainActivity.userName,false);

@@ -23,8 +23,8 @@ public class MainSharedDelegate extends SlidingFragmentActivity {
         return limits_pressed;
     }
 
-    public static void setLimits_pressed(boolean limits_pressed1) {
-        limits_pressed = limits_pressed1;
+    public static void setLimits_pressed(boolean limits_pressed) {
+        MainSharedDelegate.limits_pressed = limits_pressed;
     }
 
     /**

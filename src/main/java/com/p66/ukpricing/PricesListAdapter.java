@@ -24,8 +24,8 @@ public class PricesListAdapter extends BaseAdapter {
      * Created by the constructor from the activity.
      */
     private LayoutInflater inflater = null;
-    static final String KEY_TITLE = "customerName";
-    static final String KEY_ARTIST = "customerNumber";
+    static final String KEY_CUSTOMER_NAME = "customerName";
+    static final String KEY_CUSTOMER_NUMBER = "customerNumber";
     /**
      * Instance field reused across rows. getView always sets it before the colour checks read it.
      */

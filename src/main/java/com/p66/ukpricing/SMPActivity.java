@@ -59,11 +59,11 @@ public class SMPActivity extends MainActivity{
 		JSONArray response_array = null;
 		// Each call replaces the latch field with a fresh one for its own task.
 		regLatch = new CountDownLatch(1);
-		validateDataAsyncTask vPC = new validateDataAsyncTask(URL, regLatch, "GET",null);
+		validateDataAsyncTask retrieveDataAsyncTask = new validateDataAsyncTask(URL, regLatch, "GET",null);
 		try {
 			// get() blocks the calling thread until the task completes. Interruption or task
 			// failure leaves null.
-			response_array=(JSONArray) vPC.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR).get();
+			response_array=(JSONArray) retrieveDataAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR).get();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		} catch (ExecutionException e) {
@@ -74,13 +74,13 @@ public class SMPActivity extends MainActivity{
 
 	/**
 	 * Method for Async REST POST call for GPO request submission.
-	 * @param appAgsn
+	 * @param gpoRequest
 	 * @return the response array, or null on failure
 	 */
-	public JSONArray submitData(String productPath,GPORequestModel appAgsn) {
+	public JSONArray submitData(String productPath,GPORequestModel gpoRequest) {
 		JSONArray gpoRequestJsonArray = null;
 		regLatch = new CountDownLatch(1);
-		validateDataAsyncTask submitDataAsyncTask = new validateDataAsyncTask(productPath, regLatch, "POST",appAgsn);
+		validateDataAsyncTask submitDataAsyncTask = new validateDataAsyncTask(productPath, regLatch, "POST",gpoRequest);
 		try {
 			gpoRequestJsonArray = (JSONArray) submitDataAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR).get();
 		} catch (InterruptedException e) {

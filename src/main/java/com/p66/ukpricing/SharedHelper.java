@@ -19,9 +19,9 @@ public class SharedHelper {
 	 * @param title
 	 * @param okListener
 	 * @param iconId
-	 * @param NegtiveButtonlistener
+	 * @param negativeListener
 	 */
-	public static void showErrorDialog(Context context, String message, String title, DialogInterface.OnClickListener okListener, int iconId, DialogInterface.OnClickListener NegtiveButtonlistener) {
+	public static void showErrorDialog(Context context, String message, String title, DialogInterface.OnClickListener okListener, int iconId, DialogInterface.OnClickListener negativeListener) {
 		// Each button is added only when its listener is non-null, and both read "OK". With
 		// neither listener the dialog has no buttons.
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -31,8 +31,8 @@ public class SharedHelper {
 
 		if (okListener != null)
 			builder.setPositiveButton("OK", okListener);
-		if (NegtiveButtonlistener != null)
-			builder.setNegativeButton("OK", NegtiveButtonlistener);
+		if (negativeListener != null)
+			builder.setNegativeButton("OK", negativeListener);
 		builder.show();
 	}
 }

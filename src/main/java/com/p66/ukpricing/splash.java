@@ -33,15 +33,15 @@ public class splash extends Activity {
 
 
 			@Override
-			public void onAnimationStart(Animation arg0) {
+			public void onAnimationStart(Animation animation) {
 			}
 
 			@Override
-			public void onAnimationRepeat(Animation arg0) {
+			public void onAnimationRepeat(Animation animation) {
 			}
 
 			@Override
-			public void onAnimationEnd(Animation arg0) {
+			public void onAnimationEnd(Animation animation) {
 				// The login screen opens only when the animation ends.
 				Intent i = new Intent(splash.this, LoginActivity.class);
 				startActivity(i);

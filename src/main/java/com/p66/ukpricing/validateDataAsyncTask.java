@@ -44,16 +44,16 @@ class validateDataAsyncTask extends AsyncTask<Void, Void, JSONArray> {
 	@Override
 	protected JSONArray doInBackground(Void... params) {
 
-		JSONArray jsonObject = null;
+		JSONArray jsonArray = null;
 		// The method type is compared ignoring case. Any value other than GET or POST returns null
 		// without sending a request.
 		if ("GET".equalsIgnoreCase(methodType)) {
-			jsonObject = GET_DATA();
+			jsonArray = GET_DATA();
 		} else if ("POST".equalsIgnoreCase(methodType)) {
-			jsonObject = POST_DATA();
+			jsonArray = POST_DATA();
 		}
 		regLatch.countDown();
-		return jsonObject;
+		return jsonArray;
 
 	}
 
@@ -64,7 +64,7 @@ class validateDataAsyncTask extends AsyncTask<Void, Void, JSONArray> {
 
 		// Flag 2 is Base64.NO_WRAP. It keeps the encoded credentials on one line, because a header
 		// value cannot contain line breaks.
-		String RequestGPO = "Basic "
+		String authorization = "Basic "
 				+ Base64.encodeToString(
 						(MainActivity.userName + ":" + MainActivity.passWord)
 								.getBytes(), 2);
@@ -76,7 +76,7 @@ class validateDataAsyncTask extends AsyncTask<Void, Void, JSONArray> {
 			httpsURLConnection = (HttpsURLConnection) urlPage.openConnection();
 
 			httpsURLConnection.setRequestMethod("POST");
-			httpsURLConnection.setRequestProperty("Authorization", RequestGPO);
+			httpsURLConnection.setRequestProperty("Authorization", authorization);
 			httpsURLConnection.setRequestProperty("Content-Type",
 					"application/json");
 
@@ -156,7 +156,7 @@ class validateDataAsyncTask extends AsyncTask<Void, Void, JSONArray> {
 		String uriAddres = System.getProperty("ukpricing.proxy", "https://mobile.service.example/common-proxy-exp/proxy/mobile/app/")
 				+ entitySet;
 
-		String RequestGPO = "Basic "
+		String authorization = "Basic "
 				+ Base64.encodeToString(
 						(MainActivity.userName + ":" + MainActivity.passWord)
 								.getBytes(), 2);
@@ -168,7 +168,7 @@ class validateDataAsyncTask extends AsyncTask<Void, Void, JSONArray> {
 			URL urlPage = new URL(uriAddres);
 			httpsURLConnection = (HttpsURLConnection) urlPage.openConnection();
 
-			httpsURLConnection.setRequestProperty("Authorization", RequestGPO);
+			httpsURLConnection.setRequestProperty("Authorization", authorization);
 			Reader in = new BufferedReader(new InputStreamReader(
 					httpsURLConnection.getInputStream(), "UTF-8"));
 			// getInputStream throws on an error status before this line runs. The report below
