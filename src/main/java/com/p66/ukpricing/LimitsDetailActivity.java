@@ -378,8 +378,7 @@ public class LimitsDetailActivity extends AppCompatActivity {
         limitsDetailListData = new ArrayList<LimitsDetailsModel>();
 
         if (limitsDataObj.getGpoRequest() != null) {
-            LimitsDetailsModel gpoRequestModel;
-            gpoRequestModel = new LimitsDetailsModel();
+            LimitsDetailsModel gpoRequestModel = new LimitsDetailsModel();
             gpoRequestModel.setHasGpoRequest(true);
             gpoRequestModel.setStatus(limitsDataObj.getGpoRequest().getStatus());
             gpoRequestModel.setRequestedAmount(limitsDataObj.getGpoRequest().getRequestedAmount());
@@ -389,8 +388,7 @@ public class LimitsDetailActivity extends AppCompatActivity {
             limitsDetailListData.add(gpoRequestModel);
         }
         if (limitsDataObj.getGpo() != null) {
-            LimitsDetailsModel principalGpoModel;
-            principalGpoModel = new LimitsDetailsModel();
+            LimitsDetailsModel principalGpoModel = new LimitsDetailsModel();
             principalGpoModel.setHasGpo(true);
             principalGpoModel.setStatus(limitsDataObj.getGpo().getStatus());
             principalGpoModel.setLimit(limitsDataObj.getGpo().getLimit());
@@ -428,7 +426,7 @@ public class LimitsDetailActivity extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            mProgressHUD = ProgressHUD.show((LimitsDetailActivity.this), "loading...",
+            mProgressHUD = ProgressHUD.show(LimitsDetailActivity.this, "loading...",
                     true, false, null);
             // Locks the current orientation while the HUD is shown.
             LimitsDetailActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);

@@ -69,7 +69,7 @@ public class LimitsDetailAdapter extends BaseAdapter {
 			holder.layout_limitsdetails_frequency = (FrameLayout) convertView
 					.findViewById(R.id.layout_limits_details_frequency);
 			// GPO
-			holder.view_vertical_line = (View) convertView.findViewById(R.id.view_vertical_line);
+			holder.view_vertical_line = convertView.findViewById(R.id.view_vertical_line);
 			convertView.setTag(holder);
 		} else
 			holder = (ViewHolder) convertView.getTag();
@@ -91,7 +91,6 @@ public class LimitsDetailAdapter extends BaseAdapter {
 			holder.text_Status_label.setVisibility(View.VISIBLE);
 			holder.text_Status.setText(limitsTemp.getStatus());
 			holder.text_Expires_label.setText(activity.getString(R.string.limits_details_label_Expires));
-			holder.text_Status.setText(limitsTemp.getStatus());
 			holder.text_Limit.setText(limitsTemp.getLimit());
 			holder.text_Lifted.setText(limitsTemp.getLifted());
 			// Joins the two values as "remaining (percent)". For example, "500" and "25%" give

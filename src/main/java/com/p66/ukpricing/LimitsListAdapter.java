@@ -65,7 +65,7 @@ public class LimitsListAdapter extends BaseAdapter {
             viewHolder.text_line3 = (TextView) vi.findViewById(R.id.text_limitsList_line3);
             viewHolder.image_GPO = (ImageView) vi.findViewById(R.id.image_limitsList_gpo);
             viewHolder.image_Frequency = (ImageView) vi.findViewById(R.id.image_limitsListFrequency);
-            viewHolder.view_vertical_line=(View)vi.findViewById(R.id.view_vertical_line);
+            viewHolder.view_vertical_line=vi.findViewById(R.id.view_vertical_line);
 
 
             vi.setTag(viewHolder);

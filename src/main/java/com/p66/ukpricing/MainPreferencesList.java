@@ -61,7 +61,7 @@ public class MainPreferencesList extends AppCompatActivity {
         optionsListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                SharedPreferences sharedPreferences = getSharedPreferences("BIZ_LINK_PREFERENCES", 0);
+                SharedPreferences sharedPreferences = getSharedPreferences("BIZ_LINK_PREFERENCES", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 ImageView imageView = (ImageView) view.findViewById(R.id.image_preference_check);
                 imageView.setSelected(true);
@@ -102,8 +102,7 @@ public class MainPreferencesList extends AppCompatActivity {
         Toolbar parent =(Toolbar) v.getParent();
         parent.setContentInsetsAbsolute(0,0);
         heading = (TextView) findViewById(R.id.heading);
-        String heading_string = getResources().getString( R.string.actionsheet_settings);
-        heading.setText(heading_string);
+        heading.setText(getResources().getString(R.string.actionsheet_settings));
         Button closeBtn = (Button) findViewById(R.id.close);
         closeBtn.setText("Close");
         closeBtn.setVisibility(View.VISIBLE);

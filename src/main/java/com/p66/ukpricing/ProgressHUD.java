@@ -78,7 +78,6 @@ public class ProgressHUD extends Dialog {
 		lp.gravity = Gravity.CENTER;
 	
 		// setAttributes below applies both the centre gravity and the dim amount.
-		lp = dialog.getWindow().getAttributes();
 		// 0.2 darkens what is behind the dialog to 20%.
 		lp.dimAmount = 0.2f;//Dims the content behind the dialog
 		dialog.getWindow().setAttributes(lp);

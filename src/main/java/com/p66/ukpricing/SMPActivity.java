@@ -63,7 +63,7 @@ public class SMPActivity extends MainActivity{
 		try {
 			// get() blocks the calling thread until the task completes. Interruption or task
 			// failure leaves null.
-			response_array=(JSONArray) retrieveDataAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR).get();
+			response_array=retrieveDataAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR).get();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		} catch (ExecutionException e) {
@@ -82,7 +82,7 @@ public class SMPActivity extends MainActivity{
 		regLatch = new CountDownLatch(1);
 		validateDataAsyncTask submitDataAsyncTask = new validateDataAsyncTask(productPath, regLatch, "POST",gpoRequest);
 		try {
-			gpoRequestJsonArray = (JSONArray) submitDataAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR).get();
+			gpoRequestJsonArray = submitDataAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR).get();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		} catch (ExecutionException e) {

@@ -62,12 +62,12 @@ class validateDataAsyncTask extends AsyncTask<Void, Void, JSONArray> {
 		String uriAddres = System.getProperty("ukpricing.proxy", "https://mobile.service.example/common-proxy-exp/proxy/mobile/app/")
 				+ entitySet;
 
-		// Flag 2 is Base64.NO_WRAP. It keeps the encoded credentials on one line, because a header
-		// value cannot contain line breaks.
+		// NO_WRAP keeps the encoded credentials on one line, because a header value cannot contain
+		// line breaks.
 		String authorization = "Basic "
 				+ Base64.encodeToString(
 						(MainActivity.userName + ":" + MainActivity.passWord)
-								.getBytes(), 2);
+								.getBytes(), Base64.NO_WRAP);
 
 		HttpsURLConnection httpsURLConnection = null;
 		String responseString = null;
@@ -159,7 +159,7 @@ class validateDataAsyncTask extends AsyncTask<Void, Void, JSONArray> {
 		String authorization = "Basic "
 				+ Base64.encodeToString(
 						(MainActivity.userName + ":" + MainActivity.passWord)
-								.getBytes(), 2);
+								.getBytes(), Base64.NO_WRAP);
 
 		HttpsURLConnection httpsURLConnection = null;
 		String responseString = null;
